@@ -13,6 +13,7 @@ import org.jboss.resteasy.plugins.server.undertow.UndertowJaxrsServer;
  * first argument (none: no actor), prints the result, then stops the server.
  */
 public class Exemple {
+	public static final String URI_PROPERTY = "dgbf.system.exemple.server.uri";
 
 	public static void main(String[] arguments) throws IOException {
 		UndertowJaxrsServer server = startServer(new ApplicationManagementServiceImpl());
@@ -40,7 +41,7 @@ public class Exemple {
 				return Set.of(resources);
 			}
 		});
-		System.setProperty("dgbf.system.exemple.server.uri", "http://localhost:" + port);
+		System.setProperty(URI_PROPERTY, "http://localhost:" + port);
 		return server;
 	}
 }

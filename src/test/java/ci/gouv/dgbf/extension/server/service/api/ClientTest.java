@@ -28,7 +28,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class ClientTest {
-	static final String URI_PROPERTY = "dgbf.system.exemple.server.uri";
 	static UndertowJaxrsServer server;
 
 	@BeforeAll
@@ -71,15 +70,15 @@ class ClientTest {
 	@Test
 	void serviceIsBuiltFromTheUriPropertyAndTriedAgainAfterAFailure() {
 		assertEquals("http://mic-exemple-api", new ApplicationManagementClient().defaultUri());
-		String uri = System.getProperty(URI_PROPERTY);
+		String uri = System.getProperty(Exemple.URI_PROPERTY);
 		ApplicationManagementClient client = new ApplicationManagementClient();
-		System.setProperty(URI_PROPERTY, "http://local host");
+		System.setProperty(Exemple.URI_PROPERTY, "http://local host");
 		try {
 			assertTrue(assertThrows(ServiceException.class, client::service).getMessage().startsWith("Impossible d'obtenir le service de exemple."));
 			DatabaseInitialisationResponseDto response = new DatabaseInitialisationResponseDto();
 			assertSame(response, client(request -> Response.status(Status.CREATED).entity(response).build()).initialiseDatabase("jdoe"));
 		} finally {
-			System.setProperty(URI_PROPERTY, uri);
+			System.setProperty(Exemple.URI_PROPERTY, uri);
 		}
 		assertNotNull(client.initialiseDatabase("jdoe"));
 	}

@@ -51,7 +51,7 @@ class DtoTest {
 		try {
 			MultipartFormDataOutput form = new MultipartFormDataOutput();
 			form.addFormData("auditActeur", "jdoe", MediaType.TEXT_PLAIN_TYPE);
-			assertEquals("jdoe", ClientBuilder.newClient().target(System.getProperty("dgbf.system.exemple.server.uri")).path("multipart").request()
+			assertEquals("jdoe", ClientBuilder.newClient().target(System.getProperty(Exemple.URI_PROPERTY)).path("multipart").request()
 					.post(Entity.entity(form, MediaType.MULTIPART_FORM_DATA_TYPE), String.class));
 		} finally {
 			server.stop();
