@@ -48,7 +48,7 @@ public abstract class AbstractClient<T> implements Serializable {
 		LOGGER.log(Level.CONFIG,"Chaine URI serveur obtenue. {0} -> {1}",new Object[]{serviceIdentifier(),uriString});
 		URI uri = URI.create(uriString);
 		LOGGER.log(Level.CONFIG,"Objet URI instanti\u00e9. {0} -> {1}",new Object[]{serviceIdentifier(),uri});
-		service = (T) builder().baseUri(uri).build(getServiceClass());
+		service = builder().baseUri(uri).build(getServiceClass());
 		LOGGER.log(Level.CONFIG,"Proxy serveur {0} cr\u00e9\u00e9.",serviceIdentifier());
 	}
 	
